@@ -14,6 +14,8 @@ public final class Game extends Canvas implements Runnable {
     //keys pressed since the last frame, and those the current frame handles
     int keys;
     private int frameKeys;
+    //the thread running the frames; set to null to stop it
+    volatile Thread loop;
 
     public Game() {
         setFullScreenMode(true);
@@ -65,8 +67,12 @@ public final class Game extends Canvas implements Runnable {
             currentScreen.drawScreen(g);
         }
     }
+    final void start() {
+        loop = new Thread(this);
+        loop.start();
+    }
     public final void run() {
-        while (true) {
+        while (loop == Thread.currentThread()) {
             long start = System.currentTimeMillis();
             synchronized (this) {
                 frameKeys = keys;

@@ -4,8 +4,14 @@ import javax.microedition.midlet.MIDlet;
 //starts the game on the equipment screen of the player's unit
 public final class GameMIDlet extends MIDlet {
 
+    private Game game;
+
     protected final void startApp() {
-        Game game = new Game();
+        if (game != null) {
+            game.start();
+            return;
+        }
+        game = new Game();
         Display.getDisplay(this).setCurrent(game);
         BattleScreen battle = new BattleScreen();
         EquipmentScreen.renderer = battle;
@@ -30,10 +36,14 @@ public final class GameMIDlet extends MIDlet {
         unit.effects.addElement(new Effect(aim));
 
         new EquipmentScreen(unit, Sprite.load("header"), battle);
-        new Thread(game).start();
+        game.start();
     }
     protected final void pauseApp() {
+        game.loop = null;
     }
     protected final void destroyApp(boolean unconditional) {
+        if (game != null) {
+            game.loop = null;
+        }
     }
 }

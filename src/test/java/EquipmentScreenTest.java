@@ -4,6 +4,8 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Image;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
 //drives the running MIDlet's canvas in MicroEmulator, with no window
@@ -94,6 +96,23 @@ public class EquipmentScreenTest {
         }
         return false;
     }
+    //the threads running the game loop, waiting a while for that many
+    static int loops(int expected) throws InterruptedException {
+        int count = 0;
+        for (int i = 0; i < 100; i++) {
+            count = 0;
+            for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+                for (StackTraceElement frame : stack) {
+                    count += frame.getClassName().equals("Game") && frame.getMethodName().equals("run") ? 1 : 0;
+                }
+            }
+            if (count == expected) {
+                break;
+            }
+            Thread.sleep(10);
+        }
+        return count;
+    }
 
     @Test
     public void theGameStartsOnTheEquipmentScreenOfThePlayersUnit() {
@@ -106,6 +125,22 @@ public class EquipmentScreenTest {
         assertEquals(0x9aba75, pixel(image, 1, Screen.viewHeight - TextStyle.lineSpacing));
         assertTrue(hasColor(image, 0, TextStyle.lineSpacing, 0xffffff));
         assertFalse(hasColor(image, 0, TextStyle.lineSpacing, 0xff3300));
+    }
+
+    @Test
+    public void pausingStopsTheLoopAndResumingRunsOneOnTheSameScreen() throws Exception {
+        MIDletAccess access = MIDletBridge.getMIDletAccess();
+        Screen current = game.currentScreen;
+        access.pauseApp();
+        Thread.sleep(200);
+        assertEquals(0, loops(0));
+        access.startApp();
+        access.pauseApp();
+        access.startApp();
+        assertEquals(1, loops(1));
+        assertSame(game, Screen.game);
+        assertSame(current, game.currentScreen);
+        pressAction(Canvas.DOWN);
     }
 
     @Test
