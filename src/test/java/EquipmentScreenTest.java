@@ -132,7 +132,6 @@ public class EquipmentScreenTest {
         MIDletAccess access = MIDletBridge.getMIDletAccess();
         Screen current = game.currentScreen;
         access.pauseApp();
-        Thread.sleep(200);
         assertEquals(0, loops(0));
         access.startApp();
         access.pauseApp();
