@@ -104,13 +104,13 @@ public final class EquipmentScreen extends Screen {
         
         //resources
         System.gc();
-        Sprite effectiveSheet = Sprite.load("kitbag");    
+        Sprite kitbagSheet = Sprite.load("kitbag");    
         //from the kitbag sprite sheet
-        slotWidth = (int)(effectiveSheet.width / 2);
-        slotImageHeight = (int)(effectiveSheet.height);
+        slotWidth = (int)(kitbagSheet.width / 2);
+        slotImageHeight = (int)(kitbagSheet.height);
         slotSprites = new Sprite[2];
         for (int i = 0; i < 2; i++) {
-            slotSprites[i] = new Sprite(effectiveSheet, i, 0, //frame number
+            slotSprites[i] = new Sprite(kitbagSheet, i, 0, //frame number
                                 slotWidth, slotImageHeight);
         }
         Sprite tabSheet = Sprite.load("kitbagText");
@@ -328,7 +328,7 @@ public final class EquipmentScreen extends Screen {
         //the temporary coordinates and iterators
         int x;
         int y;
-        int extraOffset; 
+        int textX; 
         
         renderer.paintWhole(g);
         
@@ -352,21 +352,21 @@ public final class EquipmentScreen extends Screen {
         }
         
         y = textY;
-        extraOffset = x;
-        g.drawString(player.profile.name, extraOffset, 
+        textX = x;
+        g.drawString(player.profile.name, textX, 
                 y,
                 g.LEFT | g.TOP);
                 
-        extraOffset += TextStyle.font.stringWidth(player.profile.name);
+        textX += TextStyle.font.stringWidth(player.profile.name);
         g.setColor(0xf7e73a);
-        g.drawString(player.rank.label, extraOffset, 
+        g.drawString(player.rank.label, textX, 
                 y,
                 0);
                 
         y += lineHeight;
-        extraOffset = x;
+        textX = x;
         g.setColor(0xffffff);
-        g.drawString(player.profile.title, extraOffset, 
+        g.drawString(player.profile.title, textX, 
                 y,
                 g.LEFT | g.TOP);
         
@@ -374,7 +374,7 @@ public final class EquipmentScreen extends Screen {
         y = listTop;
         x = 0;
         //x of the selected tab, drawn last
-        int tempX = 0;
+        int selectedX = 0;
         for (int i = 0; i < 4; i++) {
             if (i != (int)tab) {
                 slotSprites[1].draw(g, x, y);
@@ -382,13 +382,13 @@ public final class EquipmentScreen extends Screen {
                             y + ((int)(slotImageHeight) - (int)(labelHeight) >> 1));
             }
             else {
-                tempX = x;
+                selectedX = x;
             }
             x += tabSpacing;
         }
         //the selected tab on top of everything
-        slotSprites[0].draw(g, tempX, y);
-        labelSprites[(int)tab].draw(g, tempX + ((int)(slotWidth) - (int)(labelWidth) >> 1), 
+        slotSprites[0].draw(g, selectedX, y);
+        labelSprites[(int)tab].draw(g, selectedX + ((int)(slotWidth) - (int)(labelWidth) >> 1), 
                             y + ((int)(slotImageHeight) - (int)(labelHeight) >> 1));
         
         //the list background with a dark border line
@@ -502,14 +502,14 @@ public final class EquipmentScreen extends Screen {
                         //currently triggered skills are shown on top
                         //show each little icon side-by-side
                         x = 2;
-                        Effect lt;
-                        Sprite lw;
+                        Effect effect;
+                        Sprite icon;
                         for (int j = 0; j < player.effects.size(); j++) {
-                            lt = (Effect)(player.effects.elementAt(j));
-                            if (lt != null) {
-                                lw = lt.skill.getIcon();
-                                if (lw != null) {
-                                    lw.draw(g, x, 
+                            effect = (Effect)(player.effects.elementAt(j));
+                            if (effect != null) {
+                                icon = effect.skill.getIcon();
+                                if (icon != null) {
+                                    icon.draw(g, x, 
                                         y - rowPadding+(int)(rowHeight>>1)-7+1, 
                                         0);
                                     x += 14 + 1 /*for whiteline*/;
@@ -532,9 +532,9 @@ public final class EquipmentScreen extends Screen {
                         d = (SkillData)(player.learnableSkills.elementAt(i - knownSkillCount - triggeredCount));
                     }
                     if (d != null) {
-                        Sprite lw = d.getIcon();
-                        if (lw != null) {
-                            lw.draw(g, 2, 
+                        Sprite icon = d.getIcon();
+                        if (icon != null) {
+                            icon.draw(g, 2, 
                                 y - rowPadding+(int)(rowHeight>>1)-7+1,
                                 0);
                         }
@@ -544,16 +544,16 @@ public final class EquipmentScreen extends Screen {
                 }
                 case TAB_EQUIPPED: {
                     //list the items with their icons
-                    Gear g2;
-                    g2 = (Gear)(player.gears.elementAt(i));
-                    if (g2 != null) {
-                        Sprite lw = Unit.gearIcon(g2);
-                        if (lw != null) {
-                            lw.draw(g, 2, 
+                    Gear gear;
+                    gear = (Gear)(player.gears.elementAt(i));
+                    if (gear != null) {
+                        Sprite icon = Unit.gearIcon(gear);
+                        if (icon != null) {
+                            icon.draw(g, 2, 
                                 y - rowPadding+(int)(rowHeight>>1)-6+1, //center align
                                 0);
                         }
-                        g.drawString(g2.template.name, 34, y, 0);
+                        g.drawString(gear.template.name, 34, y, 0);
                     }
                     break;
                 }
