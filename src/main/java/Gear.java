@@ -7,7 +7,7 @@ public final class Gear {
     //changes dynamically
     byte quantity;
     byte attackEnhance;
-    byte lifeEnhance;
+    byte accuracyEnhance;
     byte ammo;
     
     //pool of gear instances, at most 20
@@ -78,12 +78,12 @@ public final class Gear {
         return ((int)((int)(template.stats[0]) & 0xff)) 
                     + (int)(template.stats[8] * attackEnhance);
     }
-    public final int getLife() {
+    public final int getAccuracy() {
         if (!template.hasStats()) {
             return 0;
         }
         return ((int)(template.stats[1]))
-                    + (int)(5 * lifeEnhance);
+                    + (int)(5 * accuracyEnhance);
                     //raised by a fixed amount per enhancement
     }
     public static int getSellPrice(Gear g) {
@@ -106,7 +106,7 @@ public final class Gear {
                             .append((int)(template.stats[2])).toString(), 0x68031d)
                 + "  ";
             s += "命 " + 
-             Screen.colorText((new StringBuffer()).append("").append(getLife()).toString(), 0x68031d)
+             Screen.colorText((new StringBuffer()).append("").append(getAccuracy()).toString(), 0x68031d)
                 + "  ";
             s += "射 " + 
              Screen.colorText((new StringBuffer()).append((int)(template.stats[4])).append("-")

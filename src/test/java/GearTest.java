@@ -63,12 +63,12 @@ public class GearTest {
     public void valuesGrowWithEnhancement() {
         Gear rocket = Gear.createDefault(ROCKET);
         rocket.attackEnhance = 2;
-        rocket.lifeEnhance = 1;
+        rocket.accuracyEnhance = 1;
         assertEquals(150 + 2 * 10, rocket.getAttack());
-        assertEquals(60 + 5, rocket.getLife());
+        assertEquals(60 + 5, rocket.getAccuracy());
         Gear repair = Gear.createDefault(REPAIR);
         assertEquals(0, repair.getAttack());
-        assertEquals(0, repair.getLife());
+        assertEquals(0, repair.getAccuracy());
         assertEquals(750, Gear.getSellPrice(rocket));
         assertEquals(1, Gear.getSellPrice(null));
     }
