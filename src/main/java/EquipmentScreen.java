@@ -81,7 +81,7 @@ public final class EquipmentScreen extends Screen {
         cursor = 0;
         scrollTop = 0;
         
-        rowCount = (int)tabSizes[tab];
+        rowCount = tabSizes[tab];
         //leave room for the dark strip at the bottom
         listHeight = viewHeight - listTop - barOffset - TextStyle.lineSpacing;
         visibleRows = listHeight / rowHeight;
@@ -91,7 +91,7 @@ public final class EquipmentScreen extends Screen {
         }
         //check if scrollbar is necessary
         scrollable = false;
-        if (visibleRows < (int)(rowCount)) {
+        if (visibleRows < rowCount) {
             scrollable = true;
         }
     }
@@ -106,16 +106,16 @@ public final class EquipmentScreen extends Screen {
         System.gc();
         Sprite kitbagSheet = Sprite.load("kitbag");    
         //from the kitbag sprite sheet
-        slotWidth = (int)(kitbagSheet.width / 2);
-        slotImageHeight = (int)(kitbagSheet.height);
+        slotWidth = kitbagSheet.width / 2;
+        slotImageHeight = kitbagSheet.height;
         slotSprites = new Sprite[2];
         for (int i = 0; i < 2; i++) {
             slotSprites[i] = new Sprite(kitbagSheet, i, 0, //frame number
                                 slotWidth, slotImageHeight);
         }
         Sprite tabSheet = Sprite.load("kitbagText");
-        labelWidth = (int)(tabSheet.width);
-        labelHeight = (int)(tabSheet.height / 4);
+        labelWidth = tabSheet.width;
+        labelHeight = tabSheet.height / 4;
         
         labelSprites = new Sprite[4];
         for (int i = 0; i < 4; i++) {
@@ -135,7 +135,7 @@ public final class EquipmentScreen extends Screen {
         if (headerIcon != null) {
             //fit it to the biggest one
             if (listTop < headerIcon.height) {
-                listTop = (int)(headerIcon.height);
+                listTop = headerIcon.height;
                 
                 //cap the header height
                 if (listTop > 45) {
@@ -146,12 +146,12 @@ public final class EquipmentScreen extends Screen {
         }
         textY = (lineHeight - TextStyle.fontHeight) >> 1;
         listTop = lineHeight << 1;
-        barOffset = (int)slotImageHeight;
+        barOffset = slotImageHeight;
         
         //put all the tab sizes into an array
         tabSizes = new byte[4];
-        tabSizes[TAB_STATS] = (byte)9;
-        tabSizes[TAB_MECHINFO] = (byte)5;
+        tabSizes[TAB_STATS] = 9;
+        tabSizes[TAB_MECHINFO] = 5;
         tabSizes[TAB_EQUIPPED] = (byte)(player.gears.size());
         
         knownSkillCount = player.knownSkills.size();
@@ -244,7 +244,7 @@ public final class EquipmentScreen extends Screen {
                 scrollTop = 0;
             }
             else {
-                if (cursor >= (int)(scrollTop + visibleRows)) {
+                if (cursor >= scrollTop + visibleRows) {
                     scrollTop++;
                 }
             }
@@ -254,7 +254,7 @@ public final class EquipmentScreen extends Screen {
                 //determine the string to show, and construct the dialog
                 Dialog help = new Dialog((byte)10, 12, 15);
                 String helpText = getString(7);
-                int helpHeight = (TextStyle.lineSpacing << 1) + (int)(Dialog.padding << 1) + 2; 
+                int helpHeight = (TextStyle.lineSpacing << 1) + (Dialog.padding << 1) + 2; 
                 SkillData chosenSkill = null;
                 switch (tab) {
                     case TAB_STATS: {
@@ -274,7 +274,7 @@ public final class EquipmentScreen extends Screen {
                             helpText = colorText(helpText, 0x68031d);
                         }
                         else {
-                            chosenSkill = (SkillData)(player.learnableSkills.elementAt(cursor - (int)knownSkillCount - (int)triggeredCount));
+                            chosenSkill = (SkillData)(player.learnableSkills.elementAt(cursor - knownSkillCount - triggeredCount));
                             helpText = "[可学习的新技能，未掌握]";
                             helpText = colorText(helpText, 0x68031d);
                         }
@@ -300,7 +300,7 @@ public final class EquipmentScreen extends Screen {
                     }
                 }
 
-                help.setContent(null, null, helpText, (int)viewWidth, helpHeight, (byte)2);
+                help.setContent(null, null, helpText, viewWidth, helpHeight, (byte)2);
                 //align the dialog with the bottom of the screen
                 help.setPosition(0, viewHeight - help.height, 0);
                 help.borderColor = 0x9aba75;
@@ -339,7 +339,7 @@ public final class EquipmentScreen extends Screen {
         x = 0;
         if (headerIcon != null) {
             g.setClip(0, 0, headerIcon.width, listTop);
-            headerIcon.draw(g, x, (listTop >> 1) - ((int)(headerIcon.height) >> 1));
+            headerIcon.draw(g, x, (listTop >> 1) - (headerIcon.height >> 1));
             g.setClip(0, 0, viewWidth, viewHeight);
             x += 1 + headerIcon.width;
         }
@@ -355,7 +355,7 @@ public final class EquipmentScreen extends Screen {
         textX = x;
         g.drawString(player.profile.name, textX, 
                 y,
-                g.LEFT | g.TOP);
+                Graphics.LEFT | Graphics.TOP);
                 
         textX += TextStyle.font.stringWidth(player.profile.name);
         g.setColor(0xf7e73a);
@@ -368,7 +368,7 @@ public final class EquipmentScreen extends Screen {
         g.setColor(0xffffff);
         g.drawString(player.profile.title, textX, 
                 y,
-                g.LEFT | g.TOP);
+                Graphics.LEFT | Graphics.TOP);
         
         //all four tabs...
         y = listTop;
@@ -376,10 +376,10 @@ public final class EquipmentScreen extends Screen {
         //x of the selected tab, drawn last
         int selectedX = 0;
         for (int i = 0; i < 4; i++) {
-            if (i != (int)tab) {
+            if (i != tab) {
                 slotSprites[1].draw(g, x, y);
-                labelSprites[i].draw(g, x + ((int)(slotWidth) - (int)(labelWidth) >> 1), 
-                            y + ((int)(slotImageHeight) - (int)(labelHeight) >> 1));
+                labelSprites[i].draw(g, x + (slotWidth - labelWidth >> 1), 
+                            y + (slotImageHeight - labelHeight >> 1));
             }
             else {
                 selectedX = x;
@@ -388,8 +388,8 @@ public final class EquipmentScreen extends Screen {
         }
         //the selected tab on top of everything
         slotSprites[0].draw(g, selectedX, y);
-        labelSprites[(int)tab].draw(g, selectedX + ((int)(slotWidth) - (int)(labelWidth) >> 1), 
-                            y + ((int)(slotImageHeight) - (int)(labelHeight) >> 1));
+        labelSprites[tab].draw(g, selectedX + (slotWidth - labelWidth >> 1), 
+                            y + (slotImageHeight - labelHeight >> 1));
         
         //the list background with a dark border line
         y += barOffset;
@@ -398,12 +398,12 @@ public final class EquipmentScreen extends Screen {
         g.setColor(0xf0f7c9);
         g.fillRect(-1, y + 1, viewWidth+2, listHeight - 2);
         //vertical padding that centers the text in a row
-        int rowPadding = ((int)(rowHeight) - (int)(TextStyle.fontHeight)) / 2;
+        int rowPadding = (rowHeight - TextStyle.fontHeight) / 2;
         y += rowPadding;
         
         //only the visible rows are drawn
-        for (int i = scrollTop; i < (int)(scrollTop + visibleRows); i++) {
-            if (i == (int)cursor) {
+        for (int i = scrollTop; i < scrollTop + visibleRows; i++) {
+            if (i == cursor) {
                 g.setColor(0xffa800);
                 g.fillRect(2, y - rowPadding + 1, viewWidth - 6 - 2, rowHeight - 2);
             }
@@ -523,7 +523,7 @@ public final class EquipmentScreen extends Screen {
                     }
                     else {
                         //new skills blink between two colors
-                        if (blinkOn == true) {
+                        if (blinkOn) {
                             g.setColor(BattleScreen.blendColor(0xff, 0xf0f7c9, blinkTimer, 11));
                         }
                         else {
@@ -646,13 +646,13 @@ public final class EquipmentScreen extends Screen {
             g.setColor(0x314d3c);
             g.fillRect(x, y, 
                     6, height);
-            int progressBarWidth = (int)((height - 2) * visible / total);
+            int progressBarWidth = (height - 2) * visible / total;
             
             if (progressBarWidth < 1) {
                 progressBarWidth = 1;
             }
             g.setColor(0xa7c14d);
-            g.fillRect(x + 1, y + 1 + (int)((height - 2) * progress / total),
+            g.fillRect(x + 1, y + 1 + (height - 2) * progress / total,
                     4, progressBarWidth);
         }
     }
