@@ -150,8 +150,8 @@ public final class EquipmentScreen extends Screen {
         
         //put all the tab sizes into an array
         tabSizes = new byte[4];
-        tabSizes[TAB_STATS] = 9;
-        tabSizes[TAB_MECHINFO] = 5;
+        tabSizes[TAB_STATS] = (byte)9;
+        tabSizes[TAB_MECHINFO] = (byte)5;
         tabSizes[TAB_EQUIPPED] = (byte)(player.gears.size());
         
         knownSkillCount = player.knownSkills.size();

@@ -75,15 +75,15 @@ public final class Gear {
         if (!template.hasStats()) {
             return 0;
         }
-        return ((int)((int)(template.stats[0]) & 0xff)) 
-                    + (int)(template.stats[8] * attackEnhance);
+        return (template.stats[0] & 0xff) 
+                    + template.stats[8] * attackEnhance;
     }
     public final int getAccuracy() {
         if (!template.hasStats()) {
             return 0;
         }
-        return ((int)(template.stats[1]))
-                    + (int)(5 * accuracyEnhance);
+        return template.stats[1]
+                    + 5 * accuracyEnhance;
                     //raised by a fixed amount per enhancement
     }
     public static int getSellPrice(Gear g) {
@@ -96,26 +96,24 @@ public final class Gear {
         String s = "";
         if (includeSell) {
             s += "价格 " + 
-                Screen.colorText((new StringBuffer()).append("").append(template.price).toString(), 0x68031d) + "  "
-                + "等级" + Screen.colorText((new StringBuffer()).append("").append(template.level).toString(), 0x68031d)
+                Screen.colorText("" + template.price, 0x68031d) + "  "
+                + "等级" + Screen.colorText("" + template.level, 0x68031d)
                 + "\n";
         }
         if (template.type <= 8) {
             s += "攻 " + 
-             Screen.colorText((new StringBuffer()).append(getAttack()).append("x")
-                            .append((int)(template.stats[2])).toString(), 0x68031d)
+             Screen.colorText(getAttack() + "x" + template.stats[2], 0x68031d)
                 + "  ";
             s += "命 " + 
-             Screen.colorText((new StringBuffer()).append("").append(getAccuracy()).toString(), 0x68031d)
+             Screen.colorText("" + getAccuracy(), 0x68031d)
                 + "  ";
             s += "射 " + 
-             Screen.colorText((new StringBuffer()).append((int)(template.stats[4])).append("-")
-                        .append((int)(template.stats[5])).toString(), 0x68031d) + "  \n";
+             Screen.colorText(template.stats[4] + "-" + template.stats[5], 0x68031d) + "  \n";
             s += "AP消耗 " + 
-             Screen.colorText((new StringBuffer()).append("").append((int)(template.apCost)).toString(), 0x68031d)
+             Screen.colorText("" + template.apCost, 0x68031d)
                 + "   ";
             s += "重 " + 
-             Screen.colorText((new StringBuffer()).append("").append((int)(template.stats[3])).toString(), 0x68031d)
+             Screen.colorText("" + template.stats[3], 0x68031d)
                 + "   ";
             s += "装填 ";
             if (template.stats[6] < 0) {
@@ -123,7 +121,7 @@ public final class Gear {
                 s += Screen.colorText("--", 0x68031d);
             }
             else {
-                s += Screen.colorText((new StringBuffer()).append("").append((int)(ammo)).toString(), 0x68031d);
+                s += Screen.colorText("" + ammo, 0x68031d);
             }
         }
         else if (template.type <= 9) {
@@ -139,19 +137,19 @@ public final class Gear {
             s += "\n";
             //how heavy, and how much AP it costs
             s += "AP消耗 " + 
-             Screen.colorText((new StringBuffer()).append("").append((int)(template.apCost)).toString(), 0x68031d)
+             Screen.colorText("" + template.apCost, 0x68031d)
                 + "";
             s += "重 " + 
-             Screen.colorText((new StringBuffer()).append("").append((int)(template.stats[3])).toString(), 0x68031d)
+             Screen.colorText("" + template.stats[3], 0x68031d)
                 + "";
         }
         else {
             //quantity left
             s += "数量 " + 
-             Screen.colorText((new StringBuffer()).append("").append((int)(quantity)).toString(), 0x68031d)
+             Screen.colorText("" + quantity, 0x68031d)
                 + "  ";
             s += "AP消耗 " + 
-             Screen.colorText((new StringBuffer()).append("").append((int)(template.apCost)).toString(), 0x68031d);
+             Screen.colorText("" + template.apCost, 0x68031d);
         }
         
         s += "\n" + template.description;
