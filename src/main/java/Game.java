@@ -14,8 +14,8 @@ public final class Game extends Canvas implements Runnable {
     //keys pressed since the last frame, and those the current frame handles
     int keys;
     private int frameKeys;
-    //the thread running the frames; set to null to stop it
-    volatile Thread loop;
+    //the thread running the frames
+    private volatile Thread loop;
 
     public Game() {
         setFullScreenMode(true);
@@ -70,6 +70,10 @@ public final class Game extends Canvas implements Runnable {
     final void start() {
         loop = new Thread(this);
         loop.start();
+    }
+    //the loop ends after the frame it is in
+    final void stop() {
+        loop = null;
     }
     public final void run() {
         while (loop == Thread.currentThread()) {

@@ -39,11 +39,11 @@ public final class GameMIDlet extends MIDlet {
         game.start();
     }
     protected final void pauseApp() {
-        game.loop = null;
+        game.stop();
     }
     protected final void destroyApp(boolean unconditional) {
         if (game != null) {
-            game.loop = null;
+            game.stop();
         }
     }
 }
